@@ -1,0 +1,5 @@
+// Stand-in for the IronSource SDK (no registry serves it): only the members the app calls.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+}
