@@ -25,6 +25,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.welnetia.mobile.app.Application.AppApplication;
 import com.welnetia.mobile.app.R;
 import com.welnetia.mobile.app.data.AdsController;
+import com.welnetia.mobile.app.data.MainVariables;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -101,7 +102,7 @@ public class MenuActivity extends AppCompatActivity {
         // A new request queue is created on each call, not shared between screens.
         RequestQueue mRequestQueue = Volley.newRequestQueue(MenuActivity.this);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://config-host.example/valorant.json", null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, MainVariables.config_url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
