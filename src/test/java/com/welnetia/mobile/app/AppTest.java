@@ -196,6 +196,14 @@ public class AppTest {
     }
 
     @Test
+    public void destroyedMenuStopsItsRequestThreads() throws Exception {
+        int before = Thread.getAllStackTraces().size();
+        Robolectric.buildActivity(MenuActivity.class).create().destroy();
+        Flow.await(() -> Thread.getAllStackTraces().size() <= before);
+        assertTrue(Thread.getAllStackTraces().size() <= before);
+    }
+
+    @Test
     public void menuRateShowsRatingDialogAfterTheInterstitialFlow() throws Exception {
         View rate = Flow.walk(R.id.startBtn, R.id.maleTV, R.id.age1TV, R.id.englishTV).findViewById(R.id.rateBtn);
         int shown = ShadowDialog.getShownDialogs().size();
@@ -211,7 +219,7 @@ public class AppTest {
         }
     }
 
-    // The menu's More button once its config is read; created only, so the response waits for the marker INVISIBLE.
+    // Menu created only, so the config response waits for the INVISIBLE marker.
     private View moreButtonFor(String config) throws Exception {
         stopConfigServer();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -33,6 +33,7 @@ import org.json.JSONObject;
 public class MenuActivity extends AppCompatActivity {
 
     Button startBtn, rateBtn,moreBtn;
+    RequestQueue mRequestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -100,7 +101,7 @@ public class MenuActivity extends AppCompatActivity {
     private void getMoreBtn() {
 
         // A new request queue is created on each call, not shared between screens.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(MenuActivity.this);
+        mRequestQueue = Volley.newRequestQueue(MenuActivity.this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, MainVariables.config_url, null,
                 new Response.Listener<JSONObject>() {
@@ -176,5 +177,11 @@ public class MenuActivity extends AppCompatActivity {
         super.onPause();
 
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRequestQueue.stop();
     }
 }
