@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +28,7 @@ public class GenderActivity extends AppCompatActivity {
                 (FrameLayout) findViewById(R.id.fl_adplaceholder),
                 (ShimmerFrameLayout) findViewById(R.id.shimmer_container));
 
-        ((TextView) findViewById(R.id.maleTV)).setOnClickListener(view -> {
+        findViewById(R.id.maleTV).setOnClickListener(view -> {
             // Both choices lead to AgeActivity through the same interstitial; which one was tapped
             // is not stored. Navigation runs only in the ad-finished callback.
             AppApplication.adsController.showInterstitial(this,
@@ -37,7 +36,7 @@ public class GenderActivity extends AppCompatActivity {
                     () -> startActivity(new Intent(this,AgeActivity.class)));
         });
 
-        ((TextView) findViewById(R.id.femaleTV)).setOnClickListener(view -> {
+        findViewById(R.id.femaleTV).setOnClickListener(view -> {
             AppApplication.adsController.showInterstitial(this,
                     false,
                     () -> startActivity(new Intent(this,AgeActivity.class)));

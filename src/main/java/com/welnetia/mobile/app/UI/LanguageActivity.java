@@ -6,7 +6,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,14 +27,14 @@ public class LanguageActivity extends AppCompatActivity {
                 (FrameLayout) findViewById(R.id.fl_adplaceholder),
                 (ShimmerFrameLayout) findViewById(R.id.shimmer_container));
 
-        ((TextView) findViewById(R.id.englishTV)).setOnClickListener(view -> {
+        findViewById(R.id.englishTV).setOnClickListener(view -> {
             // English goes to MenuActivity once the interstitial callback runs.
             AppApplication.adsController.showInterstitial(this,
                     false,
                     () -> startActivity(new Intent(this,MenuActivity.class)));
         });
 
-        ((TextView) findViewById(R.id.othersTV)).setOnClickListener(view -> {
+        findViewById(R.id.othersTV).setOnClickListener(view -> {
             // No other language exists yet. The dialog cannot be dismissed and has only one
             // button, so this path ends in the same English flow.
             new AlertDialog.Builder(this)
