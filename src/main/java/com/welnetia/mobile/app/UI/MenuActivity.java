@@ -61,8 +61,7 @@ public class MenuActivity extends AppCompatActivity {
                         new AdsController.adFinishedListener() {
                             @Override
                             public void onAdFinished() {
-                                Intent i = new Intent(MenuActivity.this, DataListActivity.class);
-                                startActivity(i);
+                                startActivity(new Intent(MenuActivity.this, DataListActivity.class));
                             }
                         });
 
